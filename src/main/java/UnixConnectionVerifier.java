@@ -186,7 +186,7 @@ public class UnixConnectionVerifier extends ProbeValidator implements Aaaa_dk
 		{
 			String ip = ((WizardUnixHostData) data).getHostIP();
 
-			String propFileName = _type + "_" + siteName + "_" + ip + ".properties";
+			String propFileName = _type + "_" + siteName + "_" + ip + "_" + ((WizardUnixHostData) data).getOSType() + ".properties";
 
 			String path = Aaaa_e.getPath(new String[] { Aaaa_e.getProbeConfigFolder().getAbsolutePath(), propFileName });
 
