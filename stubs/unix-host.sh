@@ -14,3 +14,4 @@ chmod 700 /home/probeuser/.ssh
 chown -R probeuser:probeuser /home/probeuser
 mkdir -p /run/sshd
 ss -ltn | grep -q ':22 ' || /usr/sbin/sshd -p 22
+ssh-keygen -F 127.0.0.1 >/dev/null && ssh-keygen -F localhost >/dev/null || ssh-keyscan -p 22 127.0.0.1 localhost >> ~/.ssh/known_hosts

@@ -123,7 +123,8 @@ public class Aaaa_dz
 		}
 		Session session = jsch.getSession(_username, _ip, 22);
 		session.setPassword(_password);
-		session.setConfig("StrictHostKeyChecking", "no");
+		jsch.setKnownHosts(Aaaa_e.getPath(new String[] { System.getProperty("user.home"), ".ssh", "known_hosts" }));
+		session.setConfig("StrictHostKeyChecking", "yes");
 		session.connect(TIMEOUT);
 		return session;
 	}

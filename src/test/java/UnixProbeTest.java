@@ -122,6 +122,16 @@ public class UnixProbeTest
 		assertEquals("Failed: Directory " + missing + " does not exist.", check(missing, "false", host("127.0.0.1", "Linux", "probepass")));
 		String deployed = deployed();
 		assertEquals("Failed: Directory " + deployed + " is not empty.", check(deployed, "false", host("127.0.0.1", "Linux", "probepass")));
+		String home = System.getProperty("user.home");
+		System.setProperty("user.home", base.toString());
+		try
+		{
+			assertEquals("Failed: Unable to connect to the host.", check(folder("probe", "rwxrwxrwx"), "false", host("127.0.0.1", "Linux", "probepass")));
+		}
+		finally
+		{
+			System.setProperty("user.home", home);
+		}
 	}
 
 	@Test
