@@ -160,7 +160,7 @@ public class UnixConnectionVerifier extends ProbeValidator implements Aaaa_dk
 		}	
 	}
 
-	public boolean test(ProbeConfig _ditroBeConfig, StringBuilder _error, Context _context)
+	public boolean test(ProbeConfig _probeConfig, StringBuilder _error, Context _context)
 	{
 		return true;
 	}
@@ -181,7 +181,7 @@ public class UnixConnectionVerifier extends ProbeValidator implements Aaaa_dk
 		{
 			Aaaa_bp.trace(exp, "Exception while getting site name", new Object[] {});
 		}
-		boolean isDeplodedByTheSite = false;
+		boolean isDeployedByTheSite = false;
 		for (WizardRepetitiveStepData data : _dataList)
 		{
 			String ip = ((WizardUnixHostData) data).getHostIP();
@@ -195,7 +195,7 @@ public class UnixConnectionVerifier extends ProbeValidator implements Aaaa_dk
 			if (f.exists())
 			{
 				Aaaa_bp.error(Aaaa_bu.eu, "UnixConnectionVarifier: hasAlreadyDeployedHosts - found Unix probe with same name. Name: [%s]", new Object[] { propFileName });
-				isDeplodedByTheSite = true;
+				isDeployedByTheSite = true;
 				if (_errorStr.length() > 0)
 				{
 					_errorStr.append(",");
@@ -204,6 +204,6 @@ public class UnixConnectionVerifier extends ProbeValidator implements Aaaa_dk
 			}
 			
 		}	
-		return isDeplodedByTheSite;
+		return isDeployedByTheSite;
 	}
 }
