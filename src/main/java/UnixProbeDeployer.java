@@ -25,7 +25,7 @@ public class UnixProbeDeployer extends ProbeValidator
 			_data.setStatus(ValidatorStatusEnum.Failed);
 			return;
 		}
-		Locale _locale = wizardData.getLocale();
+		Locale locale = wizardData.getLocale();
 
 		String installDir = getFieldValue("InstallDir").trim();
 		String passwordlessAuthentication = getFieldValue("PasswordlessAuthentication").trim();
@@ -56,7 +56,7 @@ public class UnixProbeDeployer extends ProbeValidator
 			Aaaa_bp.error(Aaaa_bu.eu, "UnixProbeDeployer: process - probe deployment failed for host [%s]. Error [%s]",new Object[] { ip, error.toString() });
 			if (error.length() == 0)
 			{
-				error.append(AppMessages.get(_locale, "UNXE_UNKNOWN_ERROR", new Object[] {}));
+				error.append(AppMessages.get(locale, "UNXE_UNKNOWN_ERROR", new Object[] {}));
 			}
 			hostData.setMessage(error.toString());
 			hostData.setStatus(ValidatorStatusEnum.Failed);
