@@ -47,13 +47,13 @@ public class SaveUnixProbeConfigStep extends GenericSaveProbeConfigStep
 		List<WizardRepetitiveStepData> hostInfoList = (List) wizardData.getCustomData("hostList", Object.class);
 		if ((hostInfoList != null) && (hostInfoList.size() >= 1))
 		{
-			for (WizardRepetitiveStepData _data : hostInfoList)
+			for (WizardRepetitiveStepData data : hostInfoList)
 			{
-				if (!(_data instanceof WizardUnixHostData))
+				if (!(data instanceof WizardUnixHostData))
 				{
 					Aaaa_bp.error(Aaaa_bu.eu, "SaveUnixProbeConfig: createProbeConfig - invalid WizardUnixHostData object found.", new Object[] {});
-					_data.setMessage("Invalid object found");
-					_data.setStatus(ValidatorStatusEnum.Failed);
+					data.setMessage("Invalid object found");
+					data.setStatus(ValidatorStatusEnum.Failed);
 					continue;
 				}
 				StringBuffer buffer = new StringBuffer();
@@ -61,22 +61,22 @@ public class SaveUnixProbeConfigStep extends GenericSaveProbeConfigStep
 				buffer.append("SiteName=" + siteName + System.lineSeparator());
 				buffer.append("InstallDir=" + installDir + System.lineSeparator());
 				buffer.append("PasswordlessAuthentication=" + passwordlessAuthentication + System.lineSeparator());
-				String ip = ((WizardUnixHostData) _data).getHostIP();
+				String ip = ((WizardUnixHostData) data).getHostIP();
 				buffer.append("HostIP=" + ip + System.lineSeparator());
-				String osType = ((WizardUnixHostData) _data).getOSType();
-				buffer.append("OSType=" + ((WizardUnixHostData) _data).getOSType() + System.lineSeparator());
-				buffer.append("UserName=" + ((WizardUnixHostData) _data).getUserName() + System.lineSeparator());
-				String password = ((WizardUnixHostData) _data).getPassword();
-				String encryprdPass = null;
+				String osType = ((WizardUnixHostData) data).getOSType();
+				buffer.append("OSType=" + osType + System.lineSeparator());
+				buffer.append("UserName=" + ((WizardUnixHostData) data).getUserName() + System.lineSeparator());
+				String password = ((WizardUnixHostData) data).getPassword();
+				String encryptedPassword = null;
 				try
 				{
-					encryprdPass = Aaaa_fq.av(password);
+					encryptedPassword = Aaaa_fq.av(password);
 				}
 				catch (IOException e)
 				{
 					Aaaa_bp.trace(e, "", new Object[] { "" });
 				}
-				buffer.append("Password=" + encryprdPass + System.lineSeparator());
+				buffer.append("Password=" + encryptedPassword + System.lineSeparator());
 
 				String fileName = Aaaa_e.getPath(new String[] { Aaaa_e.getProbeConfigFolder().getAbsolutePath(), "Unix" + "_" + siteName + "_" + ip + "_" + osType + ".properties" });
 				Aaaa_bp.debug(Aaaa_bu.eu, "SaveUnixProbeConfig: createProbeConfig - properties file name [%s]", new Object[] { fileName });
